@@ -45,7 +45,7 @@ class BeadDialog extends Dialog {
 	}
 	private static final String ACTION_TYPE_APP = "APP";
 	private BeadDialogEventListener mEventListener = null;
-	private final String mHtmlFileName = null;
+	private String mHtmlFileName = null;
 
 	public BeadDialog(Context context, BeadDialogEventListener lister) {
 		super(context);
@@ -69,8 +69,8 @@ class BeadDialog extends Dialog {
 				isApp = isAppActionType(item.getActionType());
 				String strBtnText = item.getBtnText();
 				String strTemp =item.getAlt(); 
-				// When the button text is empty, the label falls back to alt. If alt is also
-				// empty, a default string is chosen by action type.
+				// The label is the button text. When that is empty, it falls back to alt. If alt
+				// is also empty, a default string is chosen by action type.
 				if (strBtnText == null  || strBtnText.equals("") ) {
 					if (strTemp != null && !strTemp.equals("")) {
 						label = strTemp;
@@ -82,7 +82,7 @@ class BeadDialog extends Dialog {
 						}
 					}
 				} else {
-					label = strTemp;
+					label = strBtnText;
 				}
 			}
 			
@@ -110,7 +110,7 @@ class BeadDialog extends Dialog {
 	}
 	/**
 	 * Accepts a null item. In that case isApp stays true, the label stays empty and no download
-	 * listener is attached.
+	 * listener is attached. Otherwise type names the ad's HTML file, loaded into the WebView.
 	 */
 	public void applyAdLayout(Context aditucontext, BeadData item, Bitmap bitmap,String type,BeadLayout adLayout) {
 
@@ -131,12 +131,13 @@ class BeadDialog extends Dialog {
 					}
 				}
 			} else {
-				label = strTemp;
+				label = strBtnText;
 			}
 		}
 		// The icon text and title are always passed as empty strings here, unlike applyIconLayout.
 		String txtIconText ="";
 		String txtIconTitle ="";
+		mHtmlFileName = type;
 		// 広告表示画面の構築
 		setContentView(adLayout.createAdView(aditucontext, bitmap,type,txtIconText,txtIconTitle, isApp, label));
 		
@@ -148,6 +149,7 @@ class BeadDialog extends Dialog {
 		// 広告ダウンロードボタンクリック時のリスナ
 		if (item != null) {
 			setDownloadButtonClickListener(item.getHref());
+			setLoadWebListener();
 		}
 		
 		// 終了ボタン押下処理
