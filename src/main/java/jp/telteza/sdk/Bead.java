@@ -61,15 +61,14 @@ public class Bead implements BeadDialog.BeadDialogEventListener {
 	 * 広告を表示する.
 	 */
 	public void showAd(Activity activity) {
-		BeadDialog dialog = new BeadDialog(activity, this);
-		if (mExit) {
-			if (mData != null) {
-				dialog.applyAdLayout(activity, mData, mBitmap, mHtmlFileName, new BeadExitLayout());
-			} else {
-				dialog.applyAdLayout(activity, null, null, null, new BeadExitDefaultLayout());
-			}
-		} else if (++mShowCount % mInterval != 0 || mData == null) {
+		if (!mExit && (++mShowCount % mInterval != 0 || mData == null)) {
 			return;
+		}
+		BeadDialog dialog = new BeadDialog(activity, this);
+		if (mData == null) {
+			dialog.applyAdLayout(activity, null, null, null, new BeadExitDefaultLayout());
+		} else if (mExit) {
+			dialog.applyAdLayout(activity, mData, mBitmap, mHtmlFileName, new BeadExitLayout());
 		} else if (mData.getIcon_title().equals("")) {
 			dialog.applyAdLayout(activity, mData, mBitmap, mHtmlFileName, new BeadOptionalLayout());
 		} else {
