@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.webkit.CookieManager;
@@ -82,7 +83,12 @@ public class ScreenJobsTest {
 		TestAdServer.useDeadServer();
 		jp.telteza.beadsdkwrapper.MainActivity activity = start(jp.telteza.beadsdkwrapper.MainActivity.class).get();
 		Dialog dialog = click(activity, R.id.button480x480);
-		assertEquals("退出程序？注意：点击帮助旁边的图标可以查看攻略哦。", ((TextView) dialog.findViewById(4)).getText().toString());
+		TextView question = dialog.findViewById(4);
+		assertEquals("退出程序？注意：点击帮助旁边的图标可以查看攻略哦。", question.getText().toString());
+		// The white question needs a dark dialog behind it.
+		android.content.res.TypedArray background = dialog.getContext().obtainStyledAttributes(new int[] {android.R.attr.colorBackground});
+		assertTrue(Color.luminance(background.getColor(0, Color.WHITE)) < 0.2f);
+		assertEquals(Color.WHITE, question.getCurrentTextColor());
 		assertNotNull(dialog.findViewById(2));
 		assertNotNull(dialog.findViewById(3));
 		assertNull(dialog.findViewById(1));
