@@ -29,8 +29,11 @@ public class GrowthPushAlertActivity extends FragmentActivity {
 		this.manageKeyguard();
 		this.managePower();
 
-		final AlertFragment fragment = new GrowthPushAlertFragment(getIntent().getExtras());
-		fragment.show(this.getSupportFragmentManager(), this.getClass().getName());
+		// A recreated activity gets its alert back from the fragment manager.
+		if (savedInstanceState == null) {
+			final AlertFragment fragment = new GrowthPushAlertFragment(getIntent().getExtras());
+			fragment.show(this.getSupportFragmentManager(), this.getClass().getName());
+		}
 	}
 
 	@Override
@@ -74,11 +77,12 @@ public class GrowthPushAlertActivity extends FragmentActivity {
 		}
 	}
 
-	class GrowthPushAlertFragment extends AlertFragment {
-		Bundle _extra;
+	public static class GrowthPushAlertFragment extends AlertFragment {
+		public GrowthPushAlertFragment() {
+		}
 
 		public GrowthPushAlertFragment(Bundle extra) {
-			_extra = extra;
+			setArguments(extra);
 		}
 
 		@Override
@@ -87,10 +91,10 @@ public class GrowthPushAlertActivity extends FragmentActivity {
 				Log.d("chinkore", "onReceive");
 				// The ad is forwarded only when an adIdentifier is present; adUrl and adType may
 				// still be null.
-				String identifier = this._extra.getString("adIdentifier");
+				String identifier = this.getArguments().getString("adIdentifier");
 				if (identifier != null) {
 					Log.d("chinkore", identifier);
-					new H3OSHandlerJava().onRemoteAdExists(identifier, this._extra.getString("adUrl"), this._extra
+					new H3OSHandlerJava().onRemoteAdExists(identifier, this.getArguments().getString("adUrl"), this.getArguments()
 							.getString("adType"));
 				}
 			}

@@ -8,12 +8,14 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.PowerManager;
 
+import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPowerManager;
@@ -67,5 +69,19 @@ public class PushScreensTest {
 
 		alert("ad-3", AlertDialog.BUTTON_POSITIVE);
 		assertLatestAd("ad-3");
+	}
+
+	@Test
+	public void alertComesBackOnceWhenRecreatedAndStillHandsAdOn() {
+		ActivityController<GrowthPushAlertActivity> controller =
+				Robolectric.buildActivity(GrowthPushAlertActivity.class, push("ad-4")).setup();
+		ShadowDialog.reset();
+		controller.recreate();
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, new HashSet<>(ShadowDialog.getShownDialogs()).size());
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertLatestAd("ad-4");
+		assertTrue(controller.get().isFinishing());
 	}
 }
