@@ -1,6 +1,5 @@
 package jp.co.tellenex.android.escape;
 
-import android.annotation.SuppressLint;
 import android.app.KeyguardManager;
 import android.content.DialogInterface;
 import android.os.Build;
@@ -16,10 +15,9 @@ import android.view.WindowManager;
 import com.growthpush.utils.SystemUtils;
 import com.growthpush.view.AlertFragment;
 
-@SuppressLint("ValidFragment")
 public class GrowthPushAlertActivity extends FragmentActivity {
 
-	private final static int WAKE_LOCK_TIMEROUT = 10000;
+	private final static int WAKE_LOCK_TIMEOUT = 10000;
 
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
@@ -73,7 +71,7 @@ public class GrowthPushAlertActivity extends FragmentActivity {
 					wakeLock.release();
 
 				}
-			}, WAKE_LOCK_TIMEROUT);
+			}, WAKE_LOCK_TIMEOUT);
 		}
 	}
 
