@@ -47,19 +47,19 @@ class BeadDialog extends Dialog {
 	private BeadDialogEventListener mEventListener = null;
 	private String mHtmlFileName = null;
 
-	public BeadDialog(Context context, BeadDialogEventListener lister) {
+	public BeadDialog(Context context, BeadDialogEventListener listener) {
 		super(context);
-		mEventListener = lister;
+		mEventListener = listener;
 		// Must come before any setContentView call, since window features cannot be requested once
 		// content is set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 	}
 
-	public void applyIconLayout(Context aditucontext, BeadData item, Bitmap bitmap,String type,BeadLayout adLayout) {
+	public void applyIconLayout(Context aditucontext, BeadData item, Bitmap bitmap,String htmlFileName,BeadLayout adLayout) {
 		
 		// A null item only logs. No content or listeners are set up.
 		if(item == null){
-			Log.e("Bead","ICON NO DATA");
+			Log.e(Bead.TAG,"ICON NO DATA");
 			
 		}else{
 
@@ -68,12 +68,12 @@ class BeadDialog extends Dialog {
 			if (item != null) {
 				isApp = isAppActionType(item.getActionType());
 				String strBtnText = item.getBtnText();
-				String strTemp =item.getAlt(); 
+				String strAlt =item.getAlt(); 
 				// The label is the button text. When that is empty, it falls back to alt. If alt
 				// is also empty, a default string is chosen by action type.
 				if (strBtnText == null  || strBtnText.equals("") ) {
-					if (strTemp != null && !strTemp.equals("")) {
-						label = strTemp;
+					if (strAlt != null && !strAlt.equals("")) {
+						label = strAlt;
 					} else {
 						if (isApp) {
 							label = BeadDialogStrings.getString(BeadDialogStrings.AdDialogLabel.ClickAppButton);
@@ -88,7 +88,7 @@ class BeadDialog extends Dialog {
 			
 			
 			// 広告表示画面の構築
-			setContentView(adLayout.createAdView(aditucontext, bitmap,type,item.getIcon_Text(),item.getIcon_title(), isApp, label));
+			setContentView(adLayout.createAdView(aditucontext, bitmap,htmlFileName,item.getIcon_Text(),item.getIcon_title(), isApp, label));
 			
 	
 			// キャンセルボタンクリック時のリスナ
@@ -110,19 +110,19 @@ class BeadDialog extends Dialog {
 	}
 	/**
 	 * Accepts a null item. In that case isApp stays true, the label stays empty and no download
-	 * listener is attached. Otherwise type names the ad's HTML file, loaded into the WebView.
+	 * listener is attached. Otherwise htmlFileName names the ad's HTML file, loaded into the WebView.
 	 */
-	public void applyAdLayout(Context aditucontext, BeadData item, Bitmap bitmap,String type,BeadLayout adLayout) {
+	public void applyAdLayout(Context aditucontext, BeadData item, Bitmap bitmap,String htmlFileName,BeadLayout adLayout) {
 
 		boolean isApp = true;
 		String label = "";
 		if (item != null) {
 			isApp = isAppActionType(item.getActionType());
 			String strBtnText = item.getBtnText();
-			String strTemp =item.getAlt(); 
+			String strAlt =item.getAlt(); 
 			if (strBtnText == null || strBtnText.equals("") ) {
-				if (strTemp != null && !strTemp.equals("")) {
-					label = strTemp;
+				if (strAlt != null && !strAlt.equals("")) {
+					label = strAlt;
 				} else {
 					if (isApp) {
 						label = BeadDialogStrings.getString(BeadDialogStrings.AdDialogLabel.ClickAppButton);
@@ -137,9 +137,9 @@ class BeadDialog extends Dialog {
 		// The icon text and title are always passed as empty strings here, unlike applyIconLayout.
 		String txtIconText ="";
 		String txtIconTitle ="";
-		mHtmlFileName = type;
+		mHtmlFileName = htmlFileName;
 		// 広告表示画面の構築
-		setContentView(adLayout.createAdView(aditucontext, bitmap,type,txtIconText,txtIconTitle, isApp, label));
+		setContentView(adLayout.createAdView(aditucontext, bitmap,htmlFileName,txtIconText,txtIconTitle, isApp, label));
 		
 		// 広告表示部分のタッチ時のリスナ
 		setWebViewClickListener();
