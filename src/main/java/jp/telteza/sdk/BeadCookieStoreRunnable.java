@@ -32,16 +32,16 @@ class BeadCookieStoreRunnable  implements ConnectionUtil.CookieStoreInterface{
 			// An expiry of 0 or less adds the cookies without an expiry date. Every map entry
 			// becomes its own cookie with the same domain, path and expiry.
 			long expiry = ConnectionUtil.getCookieExpiry(beadCookie);
-			Date ex_ = null;
+			Date expiryDate = null;
 			if (expiry > 0) {
-				ex_ = new Date(expiry);
+				expiryDate = new Date(expiry);
 			}
 			for (Map.Entry<String, String> beadCookieParam : beadCookie.entrySet()) {
 				BasicClientCookie postCookie = new BasicClientCookie(beadCookieParam.getKey(), beadCookieParam.getValue());
 				postCookie.setDomain(".cookie-host.example");
 				postCookie.setPath(COOKIE_PATH);
-				if (ex_ != null) {
-					postCookie.setExpiryDate(ex_);
+				if (expiryDate != null) {
+					postCookie.setExpiryDate(expiryDate);
 				}
 				client.getCookieStore().addCookie(postCookie);
 			}
@@ -58,16 +58,16 @@ class BeadCookieStoreRunnable  implements ConnectionUtil.CookieStoreInterface{
 		Map<String,String> beadCookie = ConnectionUtil.getCookie();
 		if (null != beadCookie) {
 			long expiry = ConnectionUtil.getCookieExpiry(beadCookie);
-			Date ex_ = null;
+			Date expiryDate = null;
 			if (expiry > 0) {
-				ex_ = new Date(expiry);
+				expiryDate = new Date(expiry);
 			}
 			for (Map.Entry<String, String> beadCookieParam : beadCookie.entrySet()) {
 				BasicClientCookie postCookie = new BasicClientCookie(beadCookieParam.getKey(), beadCookieParam.getValue());
 				postCookie.setDomain(".cookie-host.example");
 				postCookie.setPath(COOKIE_PATH);
-				if (ex_ != null) {
-					postCookie.setExpiryDate(ex_);
+				if (expiryDate != null) {
+					postCookie.setExpiryDate(expiryDate);
 				}
 				((AbstractHttpClient)client).getCookieStore().addCookie(postCookie);
 			}
@@ -80,9 +80,9 @@ class BeadCookieStoreRunnable  implements ConnectionUtil.CookieStoreInterface{
 		CookieStore store = client.getCookieStore();
 		if (null != store) {
 			List<Cookie> cookieList = store.getCookies();
-			for(Cookie postCookies:cookieList){
+			for(Cookie cookie:cookieList){
 				// 配信に使うクッキーの保存
-				saveCookie(postCookies);
+				saveCookie(cookie);
 			}
 		}
 	}
