@@ -44,7 +44,7 @@ class BeadIconLayout extends BeadLayout {
     @Override
     protected Drawable getDownloadButtonDrawable(Context context) {
         return getButtonLayout().createGreenButtonDrawable(context);
-    };
+    }
     
     /**
      * 広告用のビューを生成する.
